@@ -1,0 +1,45 @@
+package me.garvedor.jframework.task;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
+
+/**
+ * Runs its callback once, after the summed update time reaches delay.
+ */
+public class DelayedTask implements Task {
+    private final Consumer<Task> runnable;
+    private final float delay;
+
+    private boolean expired;
+
+    private float elapsedTime = 0.f;
+
+    public DelayedTask(Consumer<Task> runnable, float delay) {
+        this.runnable = runnable;
+        this.delay = delay;
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        elapsedTime += deltaTime;
+
+        if(elapsedTime >= delay) {
+            // Marks itself expired before running, so the manager drops it on the next update and
+            // it cannot fire twice.
+            this.expired = true;
+           // The callback runs on the common pool, not the update thread, and may still be running
+           // after removal.
+           CompletableFuture.runAsync(() -> runnable.accept(this));
+        }
+    }
+
+    @Override
+    public boolean isExpired() {
+        return this.expired;
+    }
+
+    @Override
+    public void setExpired(boolean value) {
+        this.expired = value;
+    }
+}

@@ -1,0 +1,53 @@
+package me.garvedor.jframework.task;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
+
+/**
+ * Waits delay, then fires every period until something sets expired; it never expires on its own.
+ */
+public class RepeatingTask implements Task {
+    private final Consumer<Task> runnable;
+    private final float period;
+    private final float delay;
+
+    private boolean expired;
+    private boolean passedDelay = false;
+
+    private float elapsedTime = 0.0f;
+
+    public RepeatingTask(Consumer<Task> runnable, float period, float delay) {
+        this.runnable = runnable;
+        this.period = period;
+        this.delay = delay;
+    }
+
+    @Override
+    public void update(float deltaTime) {
+        elapsedTime += deltaTime;
+        if (!passedDelay) {
+            if (elapsedTime >= delay) {
+                passedDelay = true;
+                // Resetting to zero drops any overshoot, so firings drift late by up to one frame
+                // each period.
+                elapsedTime = 0;
+            }
+        } else {
+            if (elapsedTime >= period) {
+                elapsedTime = 0;
+                // Runs on the common pool; a slow callback can overlap its next firing.
+                CompletableFuture.runAsync(() -> runnable.accept(this));
+            }
+        }
+    }
+
+    @Override
+    public boolean isExpired() {
+        return expired;
+    }
+
+    @Override
+    public void setExpired(boolean value) {
+        this.expired = value;
+    }
+}
