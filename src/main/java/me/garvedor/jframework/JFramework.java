@@ -142,8 +142,6 @@ public class JFramework {
             game.render(screen);
         }
 
-        // Only scenes are disposed here; game.dispose() is not called and the window is not
-        // closed.
         dispose();
     }
 
@@ -154,6 +152,8 @@ public class JFramework {
         sceneMap.forEach((id, scene) -> {
             scene.dispose();
         });
+        game.dispose();
+        Raylib.CloseWindow();
     }
 
     /**
