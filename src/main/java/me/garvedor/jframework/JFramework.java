@@ -206,15 +206,13 @@ public class JFramework {
     // region scenes
 
     public static void addScene(@NotNull String id, @NotNull JScene scene) {
-        // The first scene added becomes current, so its create() runs before its init() below.
         LOGGER.info("Adding new scene with id {}", id);
         sceneMap.put(id, scene);
+        scene.init();
 
         if(getCurrentScene() == null) {
             setCurrentScene(id);
         }
-
-        scene.init();
     }
 
     @Nullable
