@@ -46,12 +46,8 @@ public class JVector2 implements AutoCloseable {
     public static JVector2 ZERO = new JVector2(0.0f, 0.0f);
 
 
-    /**
-     * Returns the larger of the two axis gaps, not straight-line length; from (0,0) to (3,4) this
-     * gives 4, while distanceSquared gives 25.
-     */
     public double distance(@NotNull JVector2 other) {
-        return Math.max(Math.abs(other.getX() - this.getX()), Math.abs(other.getY() - this.getY()));
+        return Math.sqrt(distanceSquared(other));
     }
 
     public float distanceSquared(@NotNull JVector2 other) {
