@@ -1,0 +1,69 @@
+package me.garvedor.jframework.task;
+
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+
+import me.garvedor.jframework.context.UpdateContext;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class TaskManagerTest {
+
+    private final TaskManager manager = new TaskManager();
+    private final Semaphore runs = new Semaphore(0);
+
+    /**
+     * Each update steps the tasks by half a second.
+     */
+    private void update(int times) {
+        UpdateContext halfSecond = new UpdateContext() {
+            @Override
+            public float getDeltaTime() {
+                return 0.5f;
+            }
+        };
+        for(int i = 0; i < times; i++) {
+            manager.update(halfSecond);
+        }
+    }
+
+    private void awaitRun() throws InterruptedException {
+        assertTrue(runs.tryAcquire(5, TimeUnit.SECONDS), "the task's callback did not run");
+        assertEquals(0, runs.availablePermits(), "the task ran too often");
+    }
+
+    @Test
+    void delayedTaskRunsOnceWhenItsDelayIsReachedAndIsThenRemoved() throws InterruptedException {
+        Task task = manager.scheduleDelayed(t -> runs.release(), 1f);
+        update(1);
+        assertEquals(0, runs.availablePermits());
+        update(1);
+        awaitRun();
+
+        // Removed on the next update, so clearing its flag afterwards cannot make it run again.
+        update(1);
+        task.setExpired(false);
+        update(2);
+        assertEquals(0, runs.availablePermits());
+    }
+
+    @Test
+    void repeatingTaskWaitsForItsDelayThenRunsEveryPeriodUntilExpired() throws InterruptedException {
+        Task task = manager.scheduleRepeating(t -> runs.release(), 1f, 1f);
+        update(3);
+        assertEquals(0, runs.availablePermits());
+        update(1);
+        awaitRun();
+        update(1);
+        assertEquals(0, runs.availablePermits());
+        update(1);
+        awaitRun();
+
+        task.setExpired(true);
+        update(4);
+        assertEquals(0, runs.availablePermits());
+    }
+}
