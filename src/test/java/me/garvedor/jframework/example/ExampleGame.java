@@ -160,6 +160,8 @@ public class ExampleGame implements JGame {
      * Every way a texture or surface is drawn, and the repeating task's count.
      */
     private class TexturesScene implements JScene {
+        private String windowSize = "";
+
         @Override
         public void init() {
         }
@@ -171,12 +173,13 @@ public class ExampleGame implements JGame {
 
         @Override
         public void update(@NotNull UpdateContext ctx) {
+            windowSize = ctx.getScreenWidth() + "x" + ctx.getScreenHeight();
         }
 
         @Override
         public void render(@NotNull RenderContext ctx) {
-            ctx.drawText("Textures (TAB: shapes), repeats: " + repeats.get(), 20, 20, 20, JColor.DARKPURPLE);
-            ctx.drawText("Window " + JFramework.getScreenWidth() + "x" + JFramework.getScreenHeight(), 20, 50, 20, JColor.GRAY);
+            ctx.drawText("Textures (TAB: shapes), repeats: " + repeats.get(), 20, 40, 20, JColor.DARKPURPLE);
+            ctx.drawText("Window " + windowSize, 20, 70, 20, JColor.GRAY);
             ctx.drawTexture(texture, 20, 100, JColor.SKYBLUE);
             ctx.drawTextureEx(texture, 120, 100, 45, 2, JColor.GOLD);
             ctx.drawTexturePro(texture, 220, 100, 64, 32, 0, JColor.PINK);
