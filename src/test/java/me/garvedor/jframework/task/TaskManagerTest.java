@@ -8,6 +8,7 @@ import me.garvedor.jframework.context.UpdateContext;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class TaskManagerTest {
@@ -43,11 +44,11 @@ class TaskManagerTest {
         update(1);
         awaitRun();
 
-        // Removed on the next update, so clearing its flag afterwards cannot make it run again.
+        // Removed on the next update: a task still held would be stepped and expire again.
         update(1);
         task.setExpired(false);
-        update(2);
-        assertEquals(0, runs.availablePermits());
+        update(1);
+        assertFalse(task.isExpired());
     }
 
     @Test
