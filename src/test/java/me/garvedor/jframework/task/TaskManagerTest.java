@@ -19,13 +19,14 @@ class TaskManagerTest {
     /**
      * Each update steps the tasks by half a second.
      */
+    private final UpdateContext halfSecond = new UpdateContext() {
+        @Override
+        public float getDeltaTime() {
+            return 0.5f;
+        }
+    };
+
     private void update(int times) {
-        UpdateContext halfSecond = new UpdateContext() {
-            @Override
-            public float getDeltaTime() {
-                return 0.5f;
-            }
-        };
         for(int i = 0; i < times; i++) {
             manager.update(halfSecond);
         }
