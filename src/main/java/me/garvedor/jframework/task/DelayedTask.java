@@ -3,10 +3,15 @@ package me.garvedor.jframework.task;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Runs its callback once, after the summed update time reaches delay.
  */
 public class DelayedTask implements Task {
+    private static final Logger LOGGER = LoggerFactory.getLogger(DelayedTask.class);
+
     private final Consumer<Task> runnable;
     private final float delay;
 
@@ -29,7 +34,10 @@ public class DelayedTask implements Task {
             this.expired = true;
            // The callback runs on the common pool, not the update thread, and may still be running
            // after removal.
-           CompletableFuture.runAsync(() -> runnable.accept(this));
+           CompletableFuture.runAsync(() -> runnable.accept(this)).exceptionally(e -> {
+               LOGGER.error("Delayed task failed", e);
+               return null;
+           });
         }
     }
 

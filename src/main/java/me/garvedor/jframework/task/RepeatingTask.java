@@ -3,15 +3,20 @@ package me.garvedor.jframework.task;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Waits delay, then fires every period until something sets expired; it never expires on its own.
  */
 public class RepeatingTask implements Task {
+    private static final Logger LOGGER = LoggerFactory.getLogger(RepeatingTask.class);
+
     private final Consumer<Task> runnable;
     private final float period;
     private final float delay;
 
-    private boolean expired;
+    private volatile boolean expired;
     private boolean passedDelay = false;
 
     private float elapsedTime = 0.0f;
@@ -36,7 +41,10 @@ public class RepeatingTask implements Task {
             if (elapsedTime >= period) {
                 elapsedTime = 0;
                 // Runs on the common pool; a slow callback can overlap its next firing.
-                CompletableFuture.runAsync(() -> runnable.accept(this));
+                CompletableFuture.runAsync(() -> runnable.accept(this)).exceptionally(e -> {
+                    LOGGER.error("Repeating task failed", e);
+                    return null;
+                });
             }
         }
     }
