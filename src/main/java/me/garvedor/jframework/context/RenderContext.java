@@ -22,21 +22,25 @@ public class RenderContext {
     }
 
     public void drawText(String text, float x, float y, int fontSize, JColor color) {
-        // A zero texture id means the default font is not loaded (no window yet), so nothing is
-        // drawn instead of failing.
-        if (Raylib.GetFontDefault().texture().id() != 0) {
-            Raylib.Vector2 position = new Raylib.Vector2().x(x).y(y);
-            int defaultFontSize = 10;
+        try(Raylib.Font font = Raylib.GetFontDefault()) {
+            // A zero texture id means the default font is not loaded (no window yet), so nothing is
+            // drawn instead of failing.
+            if (font.texture().id() != 0) {
+                Raylib.Vector2 position = new Raylib.Vector2().x(x).y(y);
+                int defaultFontSize = 10;
 
-            // Sizes under 10 are raised to 10, the default font's base size.
-            if (fontSize < defaultFontSize) {
-                fontSize = defaultFontSize;
+                // Sizes under 10 are raised to 10, the default font's base size.
+                if (fontSize < defaultFontSize) {
+                    fontSize = defaultFontSize;
+                }
+
+                // Letter spacing grows with size: 20 gives spacing 2, 25 gives 2 by integer division.
+                int spacing = fontSize / defaultFontSize;
+
+                try(position) {
+                    Raylib.DrawTextEx(font, text, position, fontSize, spacing, color.toJaylib());
+                }
             }
-
-            // Letter spacing grows with size: 20 gives spacing 2, 25 gives 2 by integer division.
-            int spacing = fontSize / defaultFontSize;
-
-            Raylib.DrawTextEx(Raylib.GetFontDefault(), text, position, fontSize, spacing, color.toJaylib());
         }
     }
 
