@@ -12,6 +12,7 @@ import lombok.Setter;
 import me.garvedor.jframework.color.JColor;
 import me.garvedor.jframework.context.RenderContext;
 import me.garvedor.jframework.context.UpdateContext;
+import me.garvedor.jframework.flags.Flags;
 import me.garvedor.jframework.scene.JScene;
 import me.garvedor.jframework.screen.JScreen;
 import me.garvedor.jframework.task.Task;
@@ -84,13 +85,13 @@ public class JFramework {
      * Passed straight to Raylib.SetConfigFlags as a bit mask before the window is created.
      */
     @Setter
-    private static int configFlags = 64;
+    private static int configFlags = Flags.FLAG_VSYNC_HINT;
 
     @Setter
     private static int targetFps = 120;
 
     @Setter
-    private static int traceLogLevel = 4;
+    private static int traceLogLevel = Raylib.LOG_WARNING;
 
     // endregion
 
