@@ -12,15 +12,15 @@ import org.slf4j.LoggerFactory;
 public class DelayedTask implements Task {
     private static final Logger LOGGER = LoggerFactory.getLogger(DelayedTask.class);
 
-    private final Consumer<Task> runnable;
+    private final Consumer<Task> consumer;
     private final float delay;
 
     private boolean expired;
 
     private float elapsedTime = 0.f;
 
-    public DelayedTask(Consumer<Task> runnable, float delay) {
-        this.runnable = runnable;
+    public DelayedTask(Consumer<Task> consumer, float delay) {
+        this.consumer = consumer;
         this.delay = delay;
     }
 
@@ -34,7 +34,7 @@ public class DelayedTask implements Task {
             this.expired = true;
            // The callback runs on the common pool, not the update thread, and may still be running
            // after removal.
-           CompletableFuture.runAsync(() -> runnable.accept(this)).exceptionally(e -> {
+           CompletableFuture.runAsync(() -> consumer.accept(this)).exceptionally(e -> {
                LOGGER.error("Delayed task failed", e);
                return null;
            });

@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
 public class RepeatingTask implements Task {
     private static final Logger LOGGER = LoggerFactory.getLogger(RepeatingTask.class);
 
-    private final Consumer<Task> runnable;
+    private final Consumer<Task> consumer;
     private final float period;
     private final float delay;
 
@@ -21,8 +21,8 @@ public class RepeatingTask implements Task {
 
     private float elapsedTime = 0.0f;
 
-    public RepeatingTask(Consumer<Task> runnable, float period, float delay) {
-        this.runnable = runnable;
+    public RepeatingTask(Consumer<Task> consumer, float period, float delay) {
+        this.consumer = consumer;
         this.period = period;
         this.delay = delay;
     }
@@ -41,7 +41,7 @@ public class RepeatingTask implements Task {
             if (elapsedTime >= period) {
                 elapsedTime = 0;
                 // Runs on the common pool; a slow callback can overlap its next firing.
-                CompletableFuture.runAsync(() -> runnable.accept(this)).exceptionally(e -> {
+                CompletableFuture.runAsync(() -> consumer.accept(this)).exceptionally(e -> {
                     LOGGER.error("Repeating task failed", e);
                     return null;
                 });
