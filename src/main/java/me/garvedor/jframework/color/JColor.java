@@ -13,7 +13,7 @@ import com.raylib.Raylib;
  */
 public class JColor implements AutoCloseable {
 
-    // region colors taken from JRaylib
+    // region colors taken from jaylib
     public static final JColor LIGHTGRAY               = JColor.c(200, 200, 200, 255);
     public static final JColor GRAY                    = JColor.c(130, 130, 130, 255);
     public static final JColor DARKGRAY                = JColor.c(80, 80, 80, 255);
