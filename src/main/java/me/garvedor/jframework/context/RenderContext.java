@@ -26,7 +26,6 @@ public class RenderContext {
             // A zero texture id means the default font is not loaded (no window yet), so nothing is
             // drawn instead of failing.
             if (font.texture().id() != 0) {
-                Raylib.Vector2 position = new Raylib.Vector2().x(x).y(y);
                 int defaultFontSize = 10;
 
                 // Sizes under 10 are raised to 10, the default font's base size.
@@ -37,7 +36,7 @@ public class RenderContext {
                 // Letter spacing grows with size: 20 gives spacing 2, 25 gives 2 by integer division.
                 int spacing = fontSize / defaultFontSize;
 
-                try(position) {
+                try(Raylib.Vector2 position = new Raylib.Vector2().x(x).y(y)) {
                     Raylib.DrawTextEx(font, text, position, fontSize, spacing, color.toJaylib());
                 }
             }
